@@ -435,7 +435,7 @@ public class MainActivity extends AppCompatActivity  {
      * Método único para substituir fragments, o mesmo remove fragmentos antigos, evitando ficar empilhados
      * @param fragment Fragment a ser instanciado
      */
-    private void replaceFragment(Fragment fragment) {
+    public void replaceFragment(Fragment fragment) {
         String backStateName = fragment.getClass().getName();
         // The static fm keeps the latest FragmentManager for use outside this activity.
         FragmentManager manager = fm = getFragmentManager();

@@ -51,6 +51,7 @@ public class JogosFragment extends Fragment {
 		String nomeCampeonato = this.getArguments().getString("nomeCampeonato");
 		
 		this.view = rootView;
+		recyclerView = (RecyclerView)this.view.findViewById(R.id.rv_listjogos);
 		
 		// An empty list means nothing has loaded yet; otherwise the view was recreated and the
 		// held list is rebound without a new request.
@@ -59,7 +60,6 @@ public class JogosFragment extends Fragment {
 		else
 			this.setupList();
 		
-		recyclerView = (RecyclerView)this.view.findViewById(R.id.rv_listjogos);
 		recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {	    		    	
@@ -103,9 +103,9 @@ public class JogosFragment extends Fragment {
 	}	
 	
 	private void setupList() {
-		// Page 0 builds a new adapter over jogosList; later pages append jogosListAux to the
-		// adapter already set.
-		if (this.currPage == 0) {	
+		// A list view without an adapter (page 0, or a view created again) gets a new adapter over
+		// jogosList; later pages append jogosListAux to the adapter already set.
+		if (recyclerView.getAdapter() == null) {	
 			ListJogoAdapter adapter = new ListJogoAdapter(this.jogosList);
 			recyclerView.setLayoutManager(new LinearLayoutManager(this.view.getContext()));
 			recyclerView.setItemAnimator(new DefaultItemAnimator());
