@@ -9,10 +9,10 @@ import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.net.ResponseCache;
@@ -42,6 +43,7 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
     protected FeedServer feeds;
     protected MainActivity activity;
+    protected ActivityController<MainActivity> controller;
 
     protected MainActivity start() throws Exception {
         return start(new File("stubs/data"));
@@ -52,7 +54,8 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         GoogleAnalytics.getInstance(app).setDryRun(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return activity;
     }
 
@@ -116,21 +119,29 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lays out a list of the current screen and returns it, once it shows the given row count. */
+    /** Waits until a list of the current screen has at least the given rows, and returns it. */
     protected RecyclerView list(int id, int rows) throws InterruptedException {
         waitFor(() -> top().getView() != null && ((RecyclerView) top().getView().findViewById(id)).getAdapter() != null
                 && ((RecyclerView) top().getView().findViewById(id)).getAdapter().getItemCount() >= rows);
-        RecyclerView list = (RecyclerView) top().getView().findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return (RecyclerView) top().getView().findViewById(id);
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls a SwipeRefreshLayout down: it shows its spinner and calls its listener. */
+    protected static void pull(SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
     }
 
     protected static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    protected static ViewGroup group(View view) {
-        return (ViewGroup) view;
-    }
 }

@@ -71,7 +71,7 @@ public class NoticiaFragment extends Fragment {
 		// 19:30". A shorter string throws.
 		data = data.substring(8, 10) + "/" + data.substring(5, 7) + "/" + data.substring(0, 4) + " " + data.substring(11, 16);
 		// Strips image markup from the HTML so Html.fromHtml renders only text and links.
-		String contentReplace = this.noticia.getContent().replaceAll("(?i)<a.*<img.*?<\\/a>", "").replaceAll("(?i)<img.*?", "");
+		String contentReplace = this.noticia.getContent().replaceAll("(?i)<a.*<img.*?<\\/a>", "").replaceAll("(?i)<img.*?>", "");
 
 		photo.setImageBitmap(this.noticia.getPhoto());
 		title.setText(String.valueOf(this.noticia.getTitle()));
