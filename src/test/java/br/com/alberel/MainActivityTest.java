@@ -107,7 +107,8 @@ public class MainActivityTest extends AppTestBase {
     public void screensSendHitsAndComScoreFollowsForeground() throws Exception {
         start();
         tapDrawer(2);
-        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Would have sent hit") && l.msg.contains("Tabelas")));
+        for (String screen : new String[] { "Home", "Tabelas" })
+            waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Would have sent hit") && l.msg.contains(screen)));
         assertTrue(ShadowLog.getLogsForTag("comScore").stream().anyMatch(l -> l.msg.equals("onEnterForeground")));
         controller.pause();
         assertEquals("onExitForeground", ShadowLog.getLogsForTag("comScore").get(ShadowLog.getLogsForTag("comScore").size() - 1).msg);
