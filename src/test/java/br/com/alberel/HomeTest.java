@@ -96,9 +96,9 @@ public class HomeTest extends AppTestBase {
         assertFalse(client.shouldOverrideUrlLoading(web, "https://pesquisa.example/to/form"));
         assertTrue(client.shouldOverrideUrlLoading(web, "https://outro.example/"));
 
-        assertNull(NoticiasTest.semConexao());
+        assertNull(semConexao());
         client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host", "https://pesquisa.example/to/form");
-        assertNotNull(NoticiasTest.semConexao());
+        assertNotNull(semConexao());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,7 +21,6 @@ import br.com.alberel.fragments.NoticiasFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class NoticiasTest extends AppTestBase {
     @Rule
@@ -74,12 +72,6 @@ public class NoticiasTest extends AppTestBase {
         semConexao().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(top() instanceof HomeFragment);
-    }
-
-    /** The error dialog the screens show when a feed fails, once it shows. */
-    static AlertDialog semConexao() {
-        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        return alert != null && "Sem Conexão".equals(String.valueOf(shadowOf(alert).getTitle())) ? alert : null;
     }
 
     private View openArticle(int row) throws Exception {
