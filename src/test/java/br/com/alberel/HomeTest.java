@@ -117,4 +117,15 @@ public class HomeTest extends AppTestBase {
         assertTrue(drawer().isDrawerOpen());
         assertTrue(top() instanceof NoticiaFragment);
     }
+
+    @Test
+    public void afterTheHistoryPageATappedNewsRowShowsItsOwnArticle() throws Exception {
+        open(R.id.btn_historia);
+        tapDrawer(1);
+        row(list(R.id.rv_list, 9), 0).findViewById(R.id.item_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View article = top().getView();
+        waitFor(() -> text(article, R.id.title).length() > 0);
+        assertEquals("Joinville vence o Vasco e sai da zona de rebaixamento", text(article, R.id.title));
+    }
 }

@@ -64,6 +64,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 			args.putString("id", HISTORIA_ID);
 			fragment = new NoticiaFragment();
 			fragment.setArguments(args);
+			// Under a back-stack name of its own, so ListNoticiaAdapter, which pops back to an
+			// entry named after NoticiaFragment, opens the tapped article rather than this page.
+			getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment, MainActivity.FRAGMENTS_CODE)
+					.addToBackStack(HISTORIA_ID).commit();
+			return;
 		}
 
 		activity.replaceFragment(fragment);
