@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.app.Fragment;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.ResponseCache;
@@ -146,6 +148,18 @@ public abstract class AppTestBase {
         field.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field.get(swipe)).onRefresh();
+    }
+
+    /** Sends the list's scroll listener one more event, as a fling that goes on at the end does. */
+    protected static void scrolled(RecyclerView list) throws Exception {
+        java.lang.reflect.Field field = RecyclerView.class.getDeclaredField("mScrollListener");
+        field.setAccessible(true);
+        ((RecyclerView.OnScrollListener) field.get(list)).onScrolled(list, 0, 1);
+    }
+
+    /** How many progress dialogs have been shown so far. */
+    protected static long progressDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).count();
     }
 
     protected static String text(View row, int id) {

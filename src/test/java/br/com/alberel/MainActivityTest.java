@@ -82,6 +82,16 @@ public class MainActivityTest extends AppTestBase {
     public void backReturnsToFirstScreenThenFinishes() throws Exception {
         start();
         tapDrawer(3);
+        // with the drawer open, back only closes it
+        frames();
+        drawer().openDrawer();
+        frames();
+        assertTrue(drawer().isDrawerOpen());
+        activity.onBackPressed();
+        frames();
+        assertFalse(drawer().isDrawerOpen());
+        assertTrue(top() instanceof SobreFragment);
+
         activity.onBackPressed();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(top() instanceof HomeFragment);
@@ -90,6 +100,20 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedActivityKeepsTheScreenItShowed() throws Exception {
+        start();
+        Gallery strip = (Gallery) top().getView().findViewById(R.id.galeria_jogos);
+        waitFor(() -> strip.getAdapter() != null);
+        tapDrawer(3);
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof SobreFragment);
+        assertEquals("Sobre", title());
+        assertEquals(3, markedDrawerItem());
     }
 
     @Test

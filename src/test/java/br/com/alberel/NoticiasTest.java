@@ -54,7 +54,11 @@ public class NoticiasTest extends AppTestBase {
     @Test
     public void scrollingToTheEndAppendsPageTwoAndPullingReloadsPageOne() throws Exception {
         RecyclerView news = openNews();
+        // a second scroll event at the end while page two loads starts no second load
+        long dialogs = progressDialogs();
         row(news, 8);
+        scrolled(news);
+        assertEquals(dialogs + 1, progressDialogs());
         waitFor(() -> news.getAdapter().getItemCount() == 14);
         assertEquals("Elenco faz último treino antes da viagem", text(row(news, 13), R.id.item_title));
 

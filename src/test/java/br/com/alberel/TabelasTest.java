@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import br.com.alberel.fragments.JogosFragment;
 import br.com.alberel.fragments.TabelasFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TabelasTest extends AppTestBase {
 
@@ -74,6 +76,8 @@ public class TabelasTest extends AppTestBase {
             View row = row(standings, positions[i] - 1);
             assertEquals(positions[i] + "º", text(row, R.id.posicao));
             assertEquals(borders[i], shadowOf(row.getBackground()).getCreatedFromResId());
+            assertEquals(standings.getWidth(), row.getWidth());
+            assertEquals(48 * activity.getResources().getDisplayMetrics().density, row.getHeight(), 1);
         }
     }
 
@@ -88,6 +92,12 @@ public class TabelasTest extends AppTestBase {
     public void gamesKeepTheClubsMarkTheNextAndLoadFiveRoundsMore() throws Exception {
         RecyclerView games = openGames();
         assertEquals(5, games.getAdapter().getItemCount());
+        // a second scroll event at the end while the page loads starts no second load
+        long dialogs = progressDialogs();
+        row(games, 4);
+        scrolled(games);
+        assertEquals(dialogs + 1, progressDialogs());
+        waitFor(() -> games.getAdapter().getItemCount() == 10);
         for (int i = 0; i < 5; i++) {
             View row = row(games, i);
             assertEquals(String.valueOf(10 - i), text(row, R.id.jogo_match));
@@ -100,10 +110,10 @@ public class TabelasTest extends AppTestBase {
         assertEquals("A DEFINIR", text(undated, R.id.jogo_hour));
         assertEquals(View.GONE, undated.findViewById(R.id.layout_data).getVisibility());
         assertEquals("1", text(row(games, 4), R.id.placar_visitante));
-
-        row(games, 4);
-        waitFor(() -> games.getAdapter().getItemCount() == 10);
         assertEquals("1", text(row(games, 9), R.id.jogo_match));
+        // all ten rounds are shown, so the end of the list asks for no more
+        assertEquals(dialogs + 1, progressDialogs());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -182,13 +182,15 @@ public class MainActivity extends AppCompatActivity  {
 
         //Tela inicial
         Fragment fragment = new HomeFragment();
-        // This runs on every onCreate, including after a restore, and goes through replaceFragment
-        // so that a HomeFragment already on the back stack is popped to rather than added a second
-        // time.
-        replaceFragment(fragment);
+        // Only a first launch shows it; after a restore the restored back stack stays and its top
+        // screen is titled again.
+        if (savedInstanceState == null) {
+            replaceFragment(fragment);
 
-        //alterando titulo da toolbar via java
-        setTitle(TITLES[0]);
+            //alterando titulo da toolbar via java
+            setTitle(TITLES[0]);
+        } else
+            menuTitulo(getFragmentManager().findFragmentById(R.id.content_frame));
 
         /* fim menu*/
 
@@ -336,11 +338,11 @@ public class MainActivity extends AppCompatActivity  {
     @Override
     public void onBackPressed()
     {
-        // The drawer is closed but the method does not return, so the same press also pops a
-        // fragment or finishes the activity.
+        // An open drawer is only closed; the press pops no fragment and finishes nothing.
         if (result != null && result.isDrawerOpen())
         {
             result.closeDrawer();
+            return;
         }
         // The first fragment is itself put on the back stack by replaceFragment, so a count of 1
         // means only the starting screen is left; popping it would leave an empty content frame,

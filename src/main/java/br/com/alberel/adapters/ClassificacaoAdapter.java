@@ -55,9 +55,8 @@ public class ClassificacaoAdapter extends RecyclerView.Adapter<ClassificacaoAdap
 
 	@Override
 	public ClassificacaoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		// Inflated with a null parent, so layout parameters from the row's root element are not
-		// applied.
-		View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_times_classificacao, null);
+		// Inflated against the list without attaching, so the row's root layout parameters apply.
+		View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_times_classificacao, viewGroup, false);
 		ViewHolder viewHolder = new ViewHolder(itemLayoutView);
 		return viewHolder;
 	}

@@ -77,9 +77,8 @@ public class ListJogoAdapter extends RecyclerView.Adapter<ListJogoAdapter.ViewHo
 
 	@Override
 	public ListJogoAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		// Inflated with a null parent, so layout parameters from the row's root element are not
-		// applied.
-		View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_jogos_item, null);
+		// Inflated against the list without attaching, so the row's root layout parameters apply.
+		View itemLayoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_jogos_item, viewGroup, false);
 		ViewHolder viewHolder = new ViewHolder(itemLayoutView);
 		return viewHolder;
 	}

@@ -72,9 +72,8 @@ public class JogosFragment extends Fragment {
 	    		
 	    		LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
 	    		
-	    		// Fires when the last item is fully visible, so each scroll event at the bottom
-	    		// can start another page load.
-	    		if (jogosList.size() == (llm.findLastCompletelyVisibleItemPosition() + 1)) {
+	    		// Fires when the last item is fully visible and no page is loading (its dialog shows).
+	    		if (!progressDialog.isShowing() && jogosList.size() == (llm.findLastCompletelyVisibleItemPosition() + 1)) {
 	    			currPage++;
 	    			populateJogos();
 	    		}
@@ -90,9 +89,8 @@ public class JogosFragment extends Fragment {
 	
 	private void populateJogos() {
 		if (this.jogosList.size() > 0) {
-	    	// Stops paging only when the game count plus one equals the round count; the
-	    	// comparison mixes games with rounds, so it holds just for particular totals.
-	    	if ((this.jogosList.size() + 1) == this.totalRodadas)
+	    	// Stops paging once the pages asked for, five rounds each, hold every round.
+	    	if ((this.currPage * 5) >= this.totalRodadas)
 	    		return;
 		}
 		

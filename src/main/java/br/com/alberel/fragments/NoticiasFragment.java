@@ -49,6 +49,7 @@ public class NoticiasFragment extends Fragment {
 	private SwipeRefreshLayout swipeRefreshLayout;
 	
 	private int page;
+	private boolean loading;
 	private View view;
 	
 	@Override
@@ -85,9 +86,8 @@ public class NoticiasFragment extends Fragment {
 	    		
 	    		LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
 	    		
-	    		// Fires when the last item is fully visible, so repeated scroll events at the
-	    		// bottom can start overlapping page loads.
-	    		if (noticias.size() == (llm.findLastCompletelyVisibleItemPosition() + 1)) {
+	    		// Fires when the last item is fully visible and no page is loading.
+	    		if (!loading && noticias.size() == (llm.findLastCompletelyVisibleItemPosition() + 1)) {
 	    			page++;
 	    			noticiasAux = new ArrayList<NoticiaItemPojo>();
 	    			NoticiasAsyncTask async = new NoticiasAsyncTask();
@@ -181,6 +181,7 @@ public class NoticiasFragment extends Fragment {
 		@Override
         protected void onPreExecute() {
             super.onPreExecute();
+            loading = true;
             // During a pull-to-refresh the swipe spinner already shows progress, so no dialog is
             // opened and dialog stays null.
             if(!swipeRefreshLayout.isRefreshing()){
@@ -220,6 +221,7 @@ public class NoticiasFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            loading = false;
 
             if (result == null) {
                 AlertDialog alerta;

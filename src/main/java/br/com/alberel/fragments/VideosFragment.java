@@ -56,7 +56,7 @@ public class VideosFragment extends Fragment {
         view = inflater.inflate(R.layout.list_videos, container, false);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.videos_refresh);
-        swipeRefreshLayout.setColorSchemeColors(R.color.apptheme_accent, R.color.blue, R.color.purple, R.color.green);
+        swipeRefreshLayout.setColorSchemeResources(R.color.apptheme_accent, R.color.blue, R.color.purple, R.color.green);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public void onRefresh() {

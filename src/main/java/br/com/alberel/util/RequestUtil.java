@@ -38,7 +38,7 @@ public class RequestUtil {
 			httpPost.setEntity(new StringEntity("", "UTF-8"));
 			// A null or empty params string keeps the empty UTF-8 body set just above.
 			if (params!=null && params.length() > 0){
-				httpPost.setEntity(new StringEntity(params));
+				httpPost.setEntity(new StringEntity(params, "UTF-8"));
 			}
 			HttpResponse resp = httpClient.execute(httpPost);
 
@@ -47,6 +47,7 @@ public class RequestUtil {
 
 			//Lendo a string informada no corpo
 			strResult = EntityUtils.toString(httpEntity);
+			httpClient.getConnectionManager().shutdown();
 			
 			//Convertendo o resultado de String para o UTF-8 
 			strResult = new String(strResult.getBytes("UTF-8"));
@@ -78,6 +79,7 @@ public class RequestUtil {
 
 			//Lendo a string informada no corpo
 			strResult = EntityUtils.toString(httpEntity);
+			httpClient.getConnectionManager().shutdown();
 			
 			//Convertendo o resultado de String para o UTF-8 
 			strResult = new String(strResult.getBytes("UTF-8"));
