@@ -221,25 +221,22 @@ public class MainActivity extends AppCompatActivity  {
             // Turning the drawer indicator off shows the up arrow, matching the pop handled by the
             // toolbar listener.
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-            CampeonatoFragment fragment = (CampeonatoFragment) fragmento;
             int position = 2;
             result.setSelection(position,false);
             // These detail fragments need a "nomeCampeonato" argument; without arguments this line
             // throws.
-            setTitle (((CampeonatoFragment) fragmento).getArguments().getString("nomeCampeonato"));
+            setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
         }else if(fragmento.getClass() == ClassificacaoFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-            ClassificacaoFragment fragment = (ClassificacaoFragment) fragmento;
             int position = 2;
             result.setSelection(position,false);
-            setTitle(((ClassificacaoFragment) fragmento).getArguments().getString("nomeCampeonato"));
+            setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
         }else if(fragmento.getClass() == VideosFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            VideosFragment fragment = (VideosFragment) fragmento;
             // Position 4 is the divider in the drawer, yet TITLES[4] is still read here, so the
             // menu_array resource must have at least that many entries.
             int position = 4;
@@ -249,7 +246,6 @@ public class MainActivity extends AppCompatActivity  {
         }else if(fragmento.getClass() == HomeFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            HomeFragment fragment = (HomeFragment) fragmento;
             int position = 0;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
@@ -257,7 +253,6 @@ public class MainActivity extends AppCompatActivity  {
         }else if(fragmento.getClass() == SobreFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            SobreFragment fragment = (SobreFragment) fragmento;
             int position = 3;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
@@ -265,7 +260,6 @@ public class MainActivity extends AppCompatActivity  {
         }else if (fragmento.getClass() == PesquisaFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            PesquisaFragment fragment = (PesquisaFragment) fragmento;
             int position = 5;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
@@ -273,10 +267,9 @@ public class MainActivity extends AppCompatActivity  {
         } else if(fragmento.getClass() == JogosFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-            JogosFragment fragment = (JogosFragment) fragmento;
             int position = 2;
             result.setSelection(position,false);
-            setTitle(((JogosFragment) fragmento).getArguments().getString("nomeCampeonato"));
+            setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
         }else if(fragmento.getClass() == NoticiaFragment.class){
 
@@ -291,7 +284,6 @@ public class MainActivity extends AppCompatActivity  {
                 setTitle("História");
             }else{
                 result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-                NoticiaFragment fragment = (NoticiaFragment) fragmento;
                 position = 1;
                 setTitle("");
             }
@@ -301,7 +293,6 @@ public class MainActivity extends AppCompatActivity  {
         }else if(fragmento.getClass() == NoticiasFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            NoticiasFragment fragment = (NoticiasFragment) fragmento;
             int position = 1;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
@@ -309,7 +300,6 @@ public class MainActivity extends AppCompatActivity  {
         }else if (fragmento.getClass() == TabelasFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            TabelasFragment fragment = (TabelasFragment) fragmento;
             int position = 2;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
