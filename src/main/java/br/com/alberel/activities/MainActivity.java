@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity  {
             // Turning the drawer indicator off shows the up arrow, matching the pop handled by the
             // toolbar listener.
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-            int position = 2;
+            int position = CampeonatoFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             // These detail fragments need a "nomeCampeonato" argument; without arguments this line
             // throws.
@@ -230,7 +230,7 @@ public class MainActivity extends AppCompatActivity  {
         }else if(fragmento.getClass() == ClassificacaoFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-            int position = 2;
+            int position = ClassificacaoFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
@@ -239,35 +239,35 @@ public class MainActivity extends AppCompatActivity  {
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             // Position 4 is the divider in the drawer, yet TITLES[4] is still read here, so the
             // menu_array resource must have at least that many entries.
-            int position = 4;
+            int position = VideosFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if(fragmento.getClass() == HomeFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            int position = 0;
+            int position = HomeFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if(fragmento.getClass() == SobreFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            int position = 3;
+            int position = SobreFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if (fragmento.getClass() == PesquisaFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            int position = 5;
+            int position = PesquisaFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
 
         } else if(fragmento.getClass() == JogosFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-            int position = 2;
+            int position = JogosFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
@@ -280,11 +280,11 @@ public class MainActivity extends AppCompatActivity  {
             // title.
             if(historia) {
                 result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-                position = 3;
+                position = SobreFragment.MENU_ITEM_CODE;
                 setTitle("História");
             }else{
                 result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
-                position = 1;
+                position = NoticiaFragment.MENU_ITEM_CODE;
                 setTitle("");
             }
 
@@ -293,14 +293,14 @@ public class MainActivity extends AppCompatActivity  {
         }else if(fragmento.getClass() == NoticiasFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            int position = 1;
+            int position = NoticiasFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if (fragmento.getClass() == TabelasFragment.class){
 
             result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
-            int position = 2;
+            int position = TabelasFragment.MENU_ITEM_CODE;
             result.setSelection(position,false);
             setTitle(TITLES[position]);
 
@@ -364,16 +364,16 @@ public class MainActivity extends AppCompatActivity  {
         historia = false;
 
         switch (position) {
-            case 0:
+            case HomeFragment.MENU_ITEM_CODE:
                 fragment = new HomeFragment();
                 break;
-            case 1:
+            case NoticiasFragment.MENU_ITEM_CODE:
                 fragment = new NoticiasFragment();
                 break;
-            case 2:
+            case TabelasFragment.MENU_ITEM_CODE:
                 fragment = new TabelasFragment();
                 break;
-            case 3:
+            case SobreFragment.MENU_ITEM_CODE:
                 fragment = new SobreFragment();
                 break;
             // Social links open outside the app and set no fragment, so the current screen, title
