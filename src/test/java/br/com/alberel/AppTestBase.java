@@ -105,7 +105,7 @@ public abstract class AppTestBase {
     }
 
     protected Drawer drawer() throws Exception {
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("result");
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("drawer");
         field.setAccessible(true);
         return (Drawer) field.get(activity);
     }

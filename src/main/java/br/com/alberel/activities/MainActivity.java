@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity  {
     public static GoogleAnalytics analytics;
     public static Tracker tracker;
     String[] TITLES;
-    private  Drawer result = null;
+    private  Drawer drawer = null;
     public boolean historia = false;
 
 
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity  {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         /*NAVDRAWER MENU*/
-        result = new DrawerBuilder(this)
+        drawer = new DrawerBuilder(this)
                 .withRootView(R.id.drawer_container)
                 .withToolbar(toolbar)
                 .withTranslucentStatusBar(false)
@@ -140,7 +140,7 @@ public class MainActivity extends AppCompatActivity  {
         if (savedInstanceState == null) {
             // On a first launch the item with identifier 1 is selected without firing the
             // listener; after a restore, withSavedInstance brings back the earlier selection.
-            result.setSelectionByIdentifier(1, false);
+            drawer.setSelectionByIdentifier(1, false);
         }
 
         //Botão voltar na Toolbar
@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity  {
                 // content_frame always holds a fragment and would throw on null.
                 if(getFragmentManager().findFragmentById(R.id.content_frame).getClass() == NoticiaFragment.class && !historia || getFragmentManager().findFragmentById(R.id.content_frame).getClass() ==  ClassificacaoFragment.class || getFragmentManager().findFragmentById(R.id.content_frame).getClass() ==  JogosFragment.class ||getFragmentManager().findFragmentById(R.id.content_frame).getClass() == CampeonatoFragment.class ){
                     getFragmentManager().popBackStack();
-                }else if(result.isDrawerOpen()) {
-                    result.closeDrawer();
+                }else if(drawer.isDrawerOpen()) {
+                    drawer.closeDrawer();
                 }else{
-                    result.openDrawer();
+                    drawer.openDrawer();
                 }
             }
         });
@@ -220,55 +220,55 @@ public class MainActivity extends AppCompatActivity  {
 
             // Turning the drawer indicator off shows the up arrow, matching the pop handled by the
             // toolbar listener.
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
             int position = CampeonatoFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             // These detail fragments need a "nomeCampeonato" argument; without arguments this line
             // throws.
             setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
         }else if(fragmento.getClass() == ClassificacaoFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
             int position = ClassificacaoFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
         }else if(fragmento.getClass() == VideosFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             // Position 4 is the divider in the drawer, yet TITLES[4] is still read here, so the
             // menu_array resource must have at least that many entries.
             int position = VideosFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if(fragmento.getClass() == HomeFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             int position = HomeFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if(fragmento.getClass() == SobreFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             int position = SobreFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if (fragmento.getClass() == PesquisaFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             int position = PesquisaFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(TITLES[position]);
 
         } else if(fragmento.getClass() == JogosFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
             int position = JogosFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(fragmento.getArguments().getString("nomeCampeonato"));
 
         }else if(fragmento.getClass() == NoticiaFragment.class){
@@ -279,29 +279,29 @@ public class MainActivity extends AppCompatActivity  {
             // top-level page under Sobre, otherwise as a news detail under Notícias with an empty
             // title.
             if(historia) {
-                result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+                drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
                 position = SobreFragment.MENU_ITEM_CODE;
                 setTitle("História");
             }else{
-                result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
+                drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(false);
                 position = NoticiaFragment.MENU_ITEM_CODE;
                 setTitle("");
             }
 
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
 
         }else if(fragmento.getClass() == NoticiasFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             int position = NoticiasFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }else if (fragmento.getClass() == TabelasFragment.class){
 
-            result.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
+            drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
             int position = TabelasFragment.MENU_ITEM_CODE;
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
             setTitle(TITLES[position]);
 
         }
@@ -329,9 +329,9 @@ public class MainActivity extends AppCompatActivity  {
     public void onBackPressed()
     {
         // An open drawer is only closed; the press pops no fragment and finishes nothing.
-        if (result != null && result.isDrawerOpen())
+        if (drawer != null && drawer.isDrawerOpen())
         {
-            result.closeDrawer();
+            drawer.closeDrawer();
             return;
         }
         // The first fragment is itself put on the back stack by replaceFragment, so a count of 1
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity  {
             fragment.setArguments(args);
             replaceFragment(fragment);
             setTitle(TITLES[position]);
-            result.setSelection(position,false);
+            drawer.setSelection(position,false);
 
         }
     }
