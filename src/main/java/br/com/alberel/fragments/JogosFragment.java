@@ -182,7 +182,7 @@ public class JogosFragment extends Fragment {
 		    			
 		        		try {
 		                	imgCasa = BitmapFactory.decodeResource(getResources(), Util.getTeamDrawableById(jogo.getEquipeCasa().getId()));			                			                			                
-		                	imgVisitante = BitmapFactory.decodeResource(getResources(), Util.getTeamDrawableById((jogo.getEquipeFora().getId())));
+		                	imgVisitante = BitmapFactory.decodeResource(getResources(), Util.getTeamDrawableById(jogo.getEquipeFora().getId()));
 		                } 
 		                catch (Exception e1) {
 		                	e1.printStackTrace();

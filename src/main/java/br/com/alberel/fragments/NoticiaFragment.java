@@ -91,7 +91,6 @@ public class NoticiaFragment extends Fragment {
 	 * touch views.
 	 */
 	private void buildNews(Root root) {
-		ImageView view = (ImageView) this.rootView.findViewById(R.id.photo);
 		Bitmap image = null;
 		
 		try {

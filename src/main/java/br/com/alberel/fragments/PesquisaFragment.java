@@ -40,9 +40,8 @@ public class PesquisaFragment extends Fragment {
         settings.setJavaScriptEnabled(true);
 
         webviewPesquisa.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-        // ProgressDialog.show is static, so this creates and shows a new dialog. It is dismissed
-        // in onPageFinished.
-        progressBar = progressBar.show(getActivity(),
+        // Dismissed in onPageFinished.
+        progressBar = ProgressDialog.show(getActivity(),
                 "Pesquisa", "Carregando, por favor, aguarde...");
 
         webviewPesquisa.setWebViewClient(new WebViewClient() {
