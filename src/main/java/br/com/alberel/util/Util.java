@@ -188,13 +188,13 @@ public class Util {
 	 */
 	public boolean isConnected(Context context){
 	    boolean isConnected = false;
-	    ConnectivityManager conectivtyManager = 
+	    ConnectivityManager connectivityManager = 
 	            (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    // Returns true only when an active network exists and is both available and connected. A
 	    // null active network means no connection.
-	    if (conectivtyManager.getActiveNetworkInfo() != null 
-	            && conectivtyManager.getActiveNetworkInfo().isAvailable() 
-	            && conectivtyManager.getActiveNetworkInfo().isConnected()) {
+	    if (connectivityManager.getActiveNetworkInfo() != null 
+	            && connectivityManager.getActiveNetworkInfo().isAvailable() 
+	            && connectivityManager.getActiveNetworkInfo().isConnected()) {
 	        isConnected = true;
 	    }
 	    return isConnected;

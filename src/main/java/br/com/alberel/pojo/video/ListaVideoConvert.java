@@ -29,14 +29,14 @@ public class ListaVideoConvert implements Converter {
         long valueL = 0;
 
         // Controls the loops over entries in fields and relations and is reset before each one.
-        boolean teste = true;
+        boolean lendo = true;
         // Counts how many of title and description were stored; at 2 the fields loop stops.
         int totalParser = 0;
         while (reader.hasMoreChildren()) {
             reader.moveDown();
             if ("fields".equals(reader.getNodeName())) {
-                teste = true;
-                while (teste) {
+                lendo = true;
+                while (lendo) {
                     if (reader.hasMoreChildren()) {
                         reader.moveDown();
                         if ("entry".equals(reader.getNodeName())) {
@@ -83,7 +83,7 @@ public class ListaVideoConvert implements Converter {
                     // Leaves the entry; this runs even for children that are not entry nodes.
                     reader.moveUp();
                     // Para quando título e descrição já foram lidos.
-                    teste = totalParser != 2;
+                    lendo = totalParser != 2;
                 }
             } else if ("lastModifDate".equals(reader.getNodeName())) {
                 // If the conversion fails, value keeps whatever the previous entry left in it, and
@@ -95,8 +95,8 @@ public class ListaVideoConvert implements Converter {
                 }
                 video.setData(value);
             } else if ("relations".equals(reader.getNodeName())) {
-                teste = true;
-                while (teste) {
+                lendo = true;
+                while (lendo) {
                     if (reader.hasMoreChildren()) {
                         reader.moveDown();
                         if ("entry".equals(reader.getNodeName())) {
