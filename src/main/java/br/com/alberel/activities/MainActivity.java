@@ -181,10 +181,10 @@ public class MainActivity extends AppCompatActivity  {
 
 
         //Tela inicial
-        Fragment fragment = new HomeFragment();
         // Only a first launch shows it; after a restore the restored back stack stays and its top
         // screen is titled again.
         if (savedInstanceState == null) {
+            Fragment fragment = new HomeFragment();
             replaceFragment(fragment);
 
             //alterando titulo da toolbar via java
